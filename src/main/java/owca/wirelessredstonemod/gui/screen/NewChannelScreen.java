@@ -139,9 +139,8 @@ public class NewChannelScreen extends Screen {
         closeButton.active = !nameField.func_146179_b().isEmpty();
         if (nameChanged) {
             nameChanged = false;
-            // The typed name is lowercased before the lookup, so it only matches stored names that
-            // are lowercase themselves.
-            showNameUsedWarning = existingChannelsNames.contains(nameField.func_146179_b().toLowerCase());
+            // The check ignores case, so "Lamp" clashes with "lamp".
+            showNameUsedWarning = existingChannelsNames.stream().anyMatch(nameField.func_146179_b()::equalsIgnoreCase);
         }
         if (showNameUsedWarning) {
             drawCenteredString(font, I18n.func_135052_a("this.channel.name.already.used"), width / 2, 80, 0xFF0000);

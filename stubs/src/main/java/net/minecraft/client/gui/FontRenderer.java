@@ -1,0 +1,5 @@
+// Stand-in of the game (Minecraft 1.15.2) for running the mod here.
+package net.minecraft.client.gui;
+
+public class FontRenderer {
+}

@@ -1,0 +1,6 @@
+// Stand-in of the game (Minecraft 1.15.2) for running the mod here.
+package net.minecraft.util.text;
+
+public interface ITextComponent {
+    String func_150254_d();
+}
