@@ -1,6 +1,7 @@
 package owca.wirelessredstonemod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -57,7 +58,7 @@ public class ChannelAccessCommandTest {
         Game.tick();
         assertTrue(Game.screen() instanceof ChannelManagementScreen);
         assertTrue(Game.buttonLabels().contains("Fence"));
-        assertTrue(!Game.buttonLabels().contains("Door"));
+        assertFalse(Game.buttonLabels().contains("Door"));
 
         Game.screen().onClose();
         assertCommandError("channels show", null);

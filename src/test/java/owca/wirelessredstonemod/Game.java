@@ -14,8 +14,8 @@ import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
 import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
@@ -24,6 +24,7 @@ import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fml.RegistryObject;
 
+import owca.wirelessredstonemod.init.BlockInit;
 import owca.wirelessredstonemod.network.messages.SetupTransceiverMessage;
 import owca.wirelessredstonemod.objects.blocks.TransceiverBlock;
 
@@ -70,7 +71,7 @@ class Game {
 
     /** Places a transceiver and sets it up as the client's player. */
     void transceiver(BlockPos pos, TransceiverMode mode, Channel channel) {
-        place(owca.wirelessredstonemod.init.BlockInit.TRANSCEIVER_BLOCK_ITEM, pos, Minecraft.func_71410_x().field_71439_g.field_71174_a.serverPlayer);
+        place(BlockInit.TRANSCEIVER_BLOCK_ITEM, pos, Minecraft.func_71410_x().field_71439_g.field_71174_a.serverPlayer);
         setUp(pos, mode, channel);
     }
 

@@ -19,10 +19,6 @@ public class BlockItem extends Item {
         BLOCK_TO_ITEM.put(block, this);
     }
 
-    public Block func_179223_d() {
-        return block;
-    }
-
     /** Places the item the game's way: the state for placement, set in the world, then onBlockPlaced. */
     public ActionResultType func_195942_a(BlockItemUseContext context) {
         BlockState state = block.func_196258_a(context);

@@ -18,8 +18,4 @@ public abstract class WorldSavedData {
     public void func_76186_a(boolean dirty) {
         this.dirty = dirty;
     }
-
-    public String getName() {
-        return name;
-    }
 }

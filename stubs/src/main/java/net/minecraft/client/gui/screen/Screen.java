@@ -26,10 +26,6 @@ public abstract class Screen implements IGuiEventListener {
         this.title = title;
     }
 
-    public ITextComponent getTitle() {
-        return title;
-    }
-
     public List<Widget> getButtons() {
         return buttons;
     }

@@ -25,10 +25,6 @@ public abstract class Widget implements IGuiEventListener {
         return message;
     }
 
-    public boolean isFocused() {
-        return focused;
-    }
-
     public void render(int mouseX, int mouseY, float partialTicks) {
     }
 
