@@ -5,11 +5,9 @@ public class ItemStack {
     public static final ItemStack field_190927_a = new ItemStack(null, 0);
 
     private final Item item;
-    private final int count;
 
     public ItemStack(Item item, int count) {
         this.item = item;
-        this.count = count;
     }
 
     public Item func_77973_b() {
