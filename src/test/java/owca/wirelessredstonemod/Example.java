@@ -18,8 +18,8 @@ import owca.wirelessredstonemod.init.BlockInit;
 import owca.wirelessredstonemod.network.messages.SetupTransceiverMessage;
 
 /**
- * Starts the game stand-in with the mod, sets up a transmitter and a receiver on a new channel and
- * flips a lever beside the transmitter.
+ * Starts the game stand-in with the mod, walks up to place a transmitter and a receiver on a new
+ * channel and flips a lever beside the transmitter.
  */
 public class Example {
     public static void main(String[] args) throws Exception {
@@ -32,8 +32,10 @@ public class Example {
         BlockPos receiver = new BlockPos(100, 64, 0);
         BlockPos lever = new BlockPos(1, 64, 0);
         BlockItem transceiver = (BlockItem) BlockInit.TRANSCEIVER_BLOCK_ITEM.get();
+        player.position = new BlockPos(0, 64, 1);
         transceiver.func_195942_a(new BlockItemUseContext(world, player, new ItemStack(transceiver, 1), transmitter));
         MessageUtil.sendToServer(new SetupTransceiverMessage(transmitter, TransceiverMode.TRANSMITTER, new Channel("Door")));
+        player.position = new BlockPos(100, 64, 1);
         transceiver.func_195942_a(new BlockItemUseContext(world, player, new ItemStack(transceiver, 1), receiver));
         Channel door = NetworkSavedData.get(world).getPermittedChannels(player).get(0);
         MessageUtil.sendToServer(new SetupTransceiverMessage(receiver, TransceiverMode.RECEIVER, door));

@@ -58,7 +58,9 @@ class Game {
         Minecraft.func_71410_x().func_71407_l();
     }
 
+    /** The player walks up beside the position and places the item there. */
     void place(RegistryObject<Item> item, BlockPos pos, PlayerEntity player) {
+        player.position = Direction.EAST.offset(pos);
         ((BlockItem) item.get()).func_195942_a(new BlockItemUseContext(world, player, new ItemStack(item.get(), 1), pos));
         tick();
     }

@@ -218,6 +218,12 @@ public class WirelessNetworkTest {
         Game.setUp(LEVER, TransceiverMode.IDLE, null);
         assertEquals(lever, game.world.func_180495_p(LEVER));
         assertEquals(1, game.world.drops.size());
+
+        game.place(BlockInit.TRANSCEIVER_BLOCK_ITEM, TRANSMITTER, game.steve);
+        game.steve.position = RECEIVER;
+        Game.setUp(TRANSMITTER, TransceiverMode.IDLE, null);
+        assertEquals("out of reach", BlockInit.TRANSCEIVER_BLOCK.get(), game.world.func_180495_p(TRANSMITTER).func_177230_c());
+        assertEquals(1, game.world.drops.size());
     }
 
     @Test

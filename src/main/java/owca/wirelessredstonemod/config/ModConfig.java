@@ -46,15 +46,15 @@ public class ModConfig {
         public final ForgeConfigSpec.ConfigValue<String> commandName;
 
         /**
-         * Each comment call adds one line above the entry in the config file, and PUBLIC_READ is
-         * used when the entry is absent.
+         * Each comment call replaces the lines above the entry in the config file, so they go in
+         * one call; PUBLIC_READ is used when the entry is absent.
          */
         public ServerConfig(ForgeConfigSpec.Builder builder) {
             channelAccess = builder
-                    .comment("channelAccess - defines default access type for channels on server")
-                    .comment("PRIVATE => your channels will be visible only to players you choose (using 'channels grant' command)")
-                    .comment("PUBLIC_READ => your channels will be visible to all players but without permission to rename or delete them")
-                    .comment("PUBLIC_WRITE => your channels will be visible to all players with full permission to rename or delete them")
+                    .comment("channelAccess - defines default access type for channels on server",
+                            "PRIVATE => your channels will be visible only to players you choose (using 'channels grant' command)",
+                            "PUBLIC_READ => your channels will be visible to all players but without permission to rename or delete them",
+                            "PUBLIC_WRITE => your channels will be visible to all players with full permission to rename or delete them")
                     .defineEnum("channelAccess", ChannelAccess.PUBLIC_READ);
             commandName = builder
                     .comment("commandName - allows to override command name used for showing channels list or granting and revoking permissions (when channelAccess=PRIVATE)")

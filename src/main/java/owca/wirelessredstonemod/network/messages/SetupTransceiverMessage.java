@@ -50,7 +50,9 @@ public class SetupTransceiverMessage {
             ServerPlayerEntity player = context.get().getSender();
             if (player != null) {
                 ServerWorld world = player.func_71121_q();
-                if (world.func_175667_e(message.blockPos)) {
+                BlockPos pos = message.blockPos;
+                if (world.func_175667_e(pos) && world.func_175660_a(player, pos)
+                        && player.func_70092_e(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D) <= 64.0D) {
                     if (message.mode == TransceiverMode.IDLE) {
                         destroyTransceiver(world, message.blockPos, player);
                     } else {

@@ -19,6 +19,14 @@ public class Entity {
         this.field_70170_p = world;
     }
 
+    /** The squared distance from the middle of the bottom of its block to the point. */
+    public double func_70092_e(double x, double y, double z) {
+        double dx = position.x + 0.5D - x;
+        double dy = position.y - y;
+        double dz = position.z + 0.5D - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     public void func_145747_a(ITextComponent component) {
         String line = component.func_150254_d();
         System.out.println(line);

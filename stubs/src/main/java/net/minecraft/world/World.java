@@ -80,6 +80,11 @@ public class World implements IBlockReader {
         return true;
     }
 
+    /** The integrated server protects no spawn area; only the world border bounds what a player may change. */
+    public boolean func_175660_a(PlayerEntity player, BlockPos pos) {
+        return Math.abs(pos.x) < 30000000 && Math.abs(pos.z) < 30000000;
+    }
+
     public boolean func_217377_a(BlockPos pos, boolean isMoving) {
         return func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
     }

@@ -22,8 +22,8 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
 
-        /** Comments go above the entry in the config file, which has no file here. */
-        public Builder comment(String comment) {
+        /** The lines go above the entry in the config file, which has no file here. */
+        public Builder comment(String... comment) {
             return this;
         }
 

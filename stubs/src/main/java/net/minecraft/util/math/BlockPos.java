@@ -14,6 +14,18 @@ public class BlockPos {
         this.z = z;
     }
 
+    public int func_177958_n() {
+        return x;
+    }
+
+    public int func_177956_o() {
+        return y;
+    }
+
+    public int func_177952_p() {
+        return z;
+    }
+
     /** x and z in 26 bits each, y in 12. */
     public long func_218275_a() {
         return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | (y & 0xFFF);
