@@ -170,19 +170,19 @@ public abstract class AbstractPageableScreen<T extends Channel> extends Screen {
     }
 
     @Override
-    public boolean charTyped(char p_231042_1_, int p_231042_2_){
-        return this.searchCriteria.charTyped(p_231042_1_, p_231042_2_);
+    public boolean charTyped(char codePoint, int modifiers){
+        return this.searchCriteria.charTyped(codePoint, modifiers);
     }
 
     @Override
-    public boolean keyPressed(int p_231046_1_, int p_231046_2_, int p_231046_3_){
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers){
         // Focus is forced back onto the search field on every key, so typing always goes to the
         // search.
         this.searchCriteria.func_146195_b(true);
-        if(p_231046_1_ == 256) { // ESC
+        if(keyCode == 256) { // ESC
             onCancel();
         }
-        boolean result = this.searchCriteria.keyPressed(p_231046_1_, p_231046_2_, p_231046_3_) || this.searchCriteria.func_212955_f() || super.keyPressed(p_231046_1_, p_231046_2_, p_231046_3_);
+        boolean result = this.searchCriteria.keyPressed(keyCode, scanCode, modifiers) || this.searchCriteria.func_212955_f() || super.keyPressed(keyCode, scanCode, modifiers);
         // The flag is set on any key, which defers the rebuild to the next render instead of
         // rebuilding inside the input handler.
         criteriaChanged = true;

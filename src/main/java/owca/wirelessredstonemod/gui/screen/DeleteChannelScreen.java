@@ -62,12 +62,12 @@ public class DeleteChannelScreen extends Screen {
     }
 
     @Override
-    public boolean keyPressed(int p_231046_1_, int p_231046_2_, int p_231046_3_){
-        if (p_231046_1_ == 256) {
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers){
+        if (keyCode == 256) {
             // ESC switches the screen, then the parent handler still runs on the same key.
             cancel();
         }
-        return super.keyPressed(p_231046_1_, p_231046_2_, p_231046_3_);
+        return super.keyPressed(keyCode, scanCode, modifiers);
     }
 
     @Override

@@ -87,14 +87,14 @@ public class EditChannelScreen extends Screen {
     }
 
     @Override
-    public boolean keyPressed(int p_231046_1_, int p_231046_2_, int p_231046_3_){
-        if (p_231046_1_ == 256) { // ESC
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers){
+        if (keyCode == 256) { // ESC
             cancel();
-        } else if(p_231046_1_ == 257 && !nameField.func_146179_b().isEmpty() && closeButton.active) { // ENTER
+        } else if(keyCode == 257 && !nameField.func_146179_b().isEmpty() && closeButton.active) { // ENTER
             confirmChannelEdit();
         }
         nameChanged = true;
-        return this.nameField.keyPressed(p_231046_1_, p_231046_2_, p_231046_3_) || this.nameField.func_212955_f() || super.keyPressed(p_231046_1_, p_231046_2_, p_231046_3_);
+        return this.nameField.keyPressed(keyCode, scanCode, modifiers) || this.nameField.func_212955_f() || super.keyPressed(keyCode, scanCode, modifiers);
     }
 
     @Override
