@@ -59,8 +59,8 @@ public class ChannelAccessCommand {
      * Builds "<keyword> <channel> <players>"; the command only executes once both arguments are
      * present, so "grant foo" alone is a syntax error.
      */
-    private static LiteralArgumentBuilder<CommandSource> permissionCommand(String grantKeyword, boolean grant) {
-        return Commands.func_197057_a(grantKeyword)
+    private static LiteralArgumentBuilder<CommandSource> permissionCommand(String keyword, boolean grant) {
+        return Commands.func_197057_a(keyword)
                 .then(Commands.func_197056_a(CHANNEL_KEYWORD, StringArgumentType.string())
                         .suggests(ChannelAccessCommand::getChannelSuggestions)
                         .then(Commands.func_197056_a(PLAYERS_KEYWORD, EntityArgument.func_197094_d())
