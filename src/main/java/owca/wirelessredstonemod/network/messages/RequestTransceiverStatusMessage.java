@@ -11,7 +11,6 @@ import net.minecraftforge.fml.network.NetworkEvent;
 import owca.wirelessredstonemod.Channel;
 import owca.wirelessredstonemod.MessageUtil;
 import owca.wirelessredstonemod.NetworkUtil;
-import owca.wirelessredstonemod.TransceiverMode;
 import owca.wirelessredstonemod.objects.blocks.TransceiverBlock;
 
 public class RequestTransceiverStatusMessage {
@@ -37,7 +36,7 @@ public class RequestTransceiverStatusMessage {
                 ServerWorld world = player.func_71121_q();
                 Channel channel = NetworkUtil.getChannelByBlockPos(world, message.blockPos);
                 if (world.func_180495_p(message.blockPos).func_196959_b(TransceiverBlock.MODE)) {
-                    String modeTranslationKey = ((TransceiverMode) world.func_180495_p(message.blockPos).func_177229_b(TransceiverBlock.MODE)).translationKey;
+                    String modeTranslationKey = world.func_180495_p(message.blockPos).func_177229_b(TransceiverBlock.MODE).translationKey;
                     String channelName = channel == null || channel.getName() == null ? "n/a" : channel.getName();
                     if (channel != null && channel.getOwner() != null && !channel.getOwner().equals(player.func_146103_bH().getName()))
                         channelName += " (" + channel.getOwner() + ")";

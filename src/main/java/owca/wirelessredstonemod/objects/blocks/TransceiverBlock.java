@@ -72,11 +72,11 @@ public class TransceiverBlock extends HorizontalFaceBlock {
     public VoxelShape func_220053_a(BlockState state, IBlockReader worldIn, BlockPos pos, ISelectionContext context) {
         // Any face or facing not matched falls through to the ceiling or north shape, so a state
         // always gets some shape.
-        switch ((AttachFace) state.func_177229_b(field_196366_M)) {
+        switch (state.func_177229_b(field_196366_M)) {
             case FLOOR:
                 return FLOOR_SHAPE;
             case WALL:
-                switch ((Direction) state.func_177229_b(field_185512_D)) {
+                switch (state.func_177229_b(field_185512_D)) {
                     case EAST:
                         return LEVER_EAST_AABB;
                     case WEST:
