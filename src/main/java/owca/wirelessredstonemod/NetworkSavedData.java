@@ -92,18 +92,14 @@ public class NetworkSavedData extends WorldSavedData {
 
     @Override
     public void func_76184_a(CompoundNBT nbt) {
-        String transmitters = nbt.func_74779_i("transmitters");
         this.transmitters.clear();
-        this.transmitters.putAll(deserializeChannelMap(transmitters));
-        String receivers = nbt.func_74779_i("receivers");
+        this.transmitters.putAll(deserializeChannelMap(nbt.func_74779_i("transmitters")));
         this.receivers.clear();
-        this.receivers.putAll(deserializeChannelMap(receivers));
-        String channels = nbt.func_74779_i("channels");
+        this.receivers.putAll(deserializeChannelMap(nbt.func_74779_i("receivers")));
         this.channels.clear();
-        this.channels.addAll(deserializeChannels(channels));
-        String permissions = nbt.func_74779_i("permissions");
+        this.channels.addAll(deserializeChannels(nbt.func_74779_i("channels")));
         userChannelPermissions.clear();
-        userChannelPermissions.putAll(deserializePermissionMap(permissions));
+        userChannelPermissions.putAll(deserializePermissionMap(nbt.func_74779_i("permissions")));
         // Restoring the counter keeps new ids from colliding with saved ones.
         lastChannelId.set(nbt.func_74763_f("lastChannelId"));
     }

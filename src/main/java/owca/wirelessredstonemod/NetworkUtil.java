@@ -20,8 +20,7 @@ public class NetworkUtil {
      * @param blockPos BlockPos, the position is not relevant, but is used for retrieving the channel
      */
     public static void updateChannel(ServerWorld serverWorld, BlockPos blockPos) {
-        final Channel channel = getChannelByBlockPos(serverWorld, blockPos);
-        updateChannel(serverWorld, channel);
+        updateChannel(serverWorld, getChannelByBlockPos(serverWorld, blockPos));
     }
 
     public static void updateChannel(ServerWorld serverWorld, Channel channel) {
@@ -88,17 +87,14 @@ public class NetworkUtil {
      * @param channel The deleted channel
      */
     public static void deleteChannel(ServerWorld world, Channel channel) {
-        NetworkSavedData networkSavedData = NetworkSavedData.get(world);
-        networkSavedData.deleteChannel(channel, world);
+        NetworkSavedData.get(world).deleteChannel(channel, world);
     }
 
     public static void renameChannel(ServerWorld world, Channel channel) {
-        NetworkSavedData networkSavedData = NetworkSavedData.get(world);
-        networkSavedData.renameChannel(channel);
+        NetworkSavedData.get(world).renameChannel(channel);
     }
 
     public static void addChannel(ServerWorld world, Channel channel) {
-        NetworkSavedData networkSavedData = NetworkSavedData.get(world);
-        networkSavedData.addChannel(channel);
+        NetworkSavedData.get(world).addChannel(channel);
     }
 }
