@@ -146,7 +146,7 @@ public class NewChannelScreen extends Screen {
             drawCenteredString(font, I18n.func_135052_a("this.channel.name.already.used"), width / 2, 80, 0xFF0000);
             closeButton.active = false;
         }
-        drawCenteredString(font, title.func_150254_d(), width / 2, 40, 16777215);
+        drawCenteredString(font, title.func_150254_d(), width / 2, 40, 0xFFFFFF);
         nameField.render(mouseX, mouseY, partialTicks);
         super.render(mouseX, mouseY, partialTicks);
     }

@@ -82,7 +82,7 @@ public class TransceiverSetupScreen extends Screen {
     @Override
     public void render(int mouseX, int mouseY, float partialTicks) {
         renderBackground();
-        drawCenteredString(font, title.func_150254_d(), width / 2, 40, 16777215);
+        drawCenteredString(font, title.func_150254_d(), width / 2, 40, 0xFFFFFF);
         super.render(mouseX, mouseY, partialTicks);
     }
 }
