@@ -54,10 +54,10 @@ public class SetupTransceiverMessage {
                 if (world.func_175667_e(pos) && world.func_175660_a(player, pos)
                         && player.func_70092_e(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D) <= 64.0D) {
                     if (message.mode == TransceiverMode.IDLE) {
-                        destroyTransceiver(world, message.blockPos, player);
+                        destroyTransceiver(world, pos, player);
                     } else {
                         message.channel.setOwner(player.func_146103_bH().getName());
-                        NetworkUtil.registerTransceiver(world, message.blockPos, message.mode, message.channel);
+                        NetworkUtil.registerTransceiver(world, pos, message.mode, message.channel);
                     }
                 }
             }
